@@ -5,6 +5,7 @@ import java.io.IOException;
 import javassist.CannotCompileException;
 import javassist.CtBehavior;
 import javassist.CtClass;
+import javassist.CtConstructor;
 import javassist.CtMethod;
 import javassist.NotFoundException;
 
@@ -45,8 +46,9 @@ public class BlockHook extends AbstractHook {
                             "        }", condition));
                 }
             }else {
-                // Constructors get a bare return because they have no return value.
-                method.insertBefore(String.format("com.syririx.Utils.printStackTrace();\n" +
+                // Constructors get a bare return because they have no return value. The code goes
+                // after the super() or this() call, before which a constructor may not return.
+                ((CtConstructor) method).insertBeforeBody(String.format("com.syririx.Utils.printStackTrace();\n" +
                         "if (%s){\n" +
                         "            return;\n" +
                         "        }", condition));

@@ -51,4 +51,10 @@ public class BlockHookTest {
         c.getMethod("set", int.class).invoke(sample, 3);
         assertEquals(7, c.getField("v").get(sample));
     }
+
+    @Test
+    public void constructorBodyIsSkippedAfterSuper() throws Exception {
+        Class<?> c = hooked("", true, "v == 0");
+        assertEquals(0, c.getField("v").get(c.newInstance()));
+    }
 }
